@@ -1,0 +1,56 @@
+package com.taldetec.biharkrishiradio;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+public class GridviewAdapter extends BaseAdapter {
+
+    private LayoutInflater layoutInflater;
+    private String[] items;
+    private String[] web;
+    private Context context;
+
+
+    public GridviewAdapter(Context context, String[] items, String[] web) {
+        this.context = context;
+        this.items = items;
+        this.web = web;
+        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return items.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return items[i];
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        if (view == null)
+            view = layoutInflater.inflate(R.layout.list_item, viewGroup, false);
+
+        TextView textView = view.findViewById(R.id.fruits);
+        ImageView imageView = view.findViewById(R.id.images);
+        String s = web[position];
+        textView.setText(s);
+        Glide.with(context).load(items[position]).placeholder(R.drawable.logo).into(imageView);
+        return view;
+    }
+
+}
