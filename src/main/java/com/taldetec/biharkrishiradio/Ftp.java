@@ -24,7 +24,7 @@ public class Ftp extends AsyncTask<String, String, FTPClient> {
            //initialisation of a FTPClient object which will help with the connection
            FTPClient client = new FTPClient();
            try {
-               client.connect("203.0.113.10", 21);
+               client.connect(FtpTask.FTP_SERVER, 21);
 
                client.login("FTP_PODCAST_USER", "FTP_PODCAST_PASSWORD");
 

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class FtpTask extends AsyncTask<String, String, FTPClient> {
+    static final String FTP_SERVER = System.getProperty("ftp.server", "203.0.113.10");
     int uploadint,index;
     FTPClient client;
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy"+"HH-mm-ss");
@@ -31,7 +32,7 @@ class FtpTask extends AsyncTask<String, String, FTPClient> {
                 System.out.println(newFile);
             }
             client.setAutoNoopTimeout(30000);
-            client.connect("203.0.113.10", 21);
+            client.connect(FTP_SERVER, 21);
             client.login("FTP_FEEDBACK_USER", "FTP_FEEDBACK_PASSWORD");
             client.setType(FTPClient.TYPE_BINARY);
             client.changeDirectory("//");

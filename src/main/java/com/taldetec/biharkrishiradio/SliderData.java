@@ -1,0 +1,14 @@
+package com.taldetec.biharkrishiradio;
+
+public class SliderData {
+
+    private String imgUrl;
+
+    public SliderData(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+}
