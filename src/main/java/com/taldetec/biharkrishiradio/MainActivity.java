@@ -3231,6 +3231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Must become the content view before the findViewById lookups below, since those
             // search the current content.
             setContentView(videoPodcastView);
+            videoView = findViewById(R.id.videoView);
 
             final ProgressDialog jProgressDialog = new ProgressDialog(this);
             jProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
