@@ -1,0 +1,244 @@
+package com.taldetec.biharkrishiradio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPodcastTest {
+    private static final String AUDIO = "https://s3.amazonaws.com/example-bucket/Podcast/BiharKrishiPodcast/archives/Audio/";
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        Host.startStandIns();
+    }
+
+    private static MainActivity launch(Intent intent) {
+        MainActivity a = Host.launch(intent).get();
+        assertTrue(Host.waitFor(() -> a.PodDetailsArray.size() == 3 && a.AudPodDataTrendingDetailsArray.size() == 8
+                && a.AudPodDataRecentDetailsArray.size() == 8 && a.AudPodDataTopRatedDetailsArray.size() == 8));
+        return a;
+    }
+
+    private static MainActivity audioGrid() {
+        MainActivity a = launch(new Intent(Intent.ACTION_MAIN));
+        a.findViewById(R.id.jAudioPodcast).performClick();
+        return a;
+    }
+
+    private static void openFolder(MainActivity a, int position) {
+        GridView grid = a.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    // Image, title and the column of rating, play/like/count and share of table row i.
+    private static ViewGroup row(MainActivity a, int i) {
+        TableLayout table = a.findViewById(R.id.jrecentaudpodtablelayout);
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) table.getChildAt(i)).getChildAt(0)).getChildAt(0);
+    }
+
+    private static View control(MainActivity a, int i, int line, int k) {
+        return ((ViewGroup) ((ViewGroup) row(a, i).getChildAt(2)).getChildAt(line)).getChildAt(k);
+    }
+
+    private static List<String> titles(MainActivity a) {
+        List<String> titles = new ArrayList<>();
+        TableLayout table = a.findViewById(R.id.jrecentaudpodtablelayout);
+        for (int i = 0; i < table.getChildCount(); i++)
+            titles.add(((TextView) row(a, i).getChildAt(1)).getText().toString());
+        return titles;
+    }
+
+    private static List<String> song(List<ArrayList<String>> list, String id) {
+        for (List<String> s : list)
+            if (s.get(1).equals(id)) return s;
+        return null;
+    }
+
+    @Test
+    public void audioPodcastButtonOpensAFolderWhoseSongPlays() {
+        MainActivity a = audioGrid();
+        GridView grid = a.findViewById(R.id.gridView);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Soil health", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.fruits)).getText().toString());
+        openFolder(a, 1);
+        List<String> titles = titles(a);
+        assertEquals(new HashSet<>(Arrays.asList("Soil testing", "Compost", "Green manure")), new HashSet<>(titles));
+        assertEquals(3, titles.size());
+        control(a, titles.indexOf("Compost"), 1, 0).performClick();
+        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertEquals(DataSource.toDataSource(AUDIO + "Soil/compost.mp3"), shadowOf(a.mjMedialPlayerInstace).getDataSource());
+        a.findViewById(R.id.radio_icon).performClick();
+        assertNull(a.mjMedialPlayerInstace);
+        assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
+    }
+
+    @Test
+    public void playerPausesResumesSeeksAndStops() {
+        MainActivity a = audioGrid();
+        openFolder(a, 2);
+        control(a, 0, 1, 0).performClick();
+        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        ImageButton top = a.findViewById(R.id.jpodsongplaypausebtn);
+        top.performClick();
+        assertFalse(a.mjMedialPlayerInstace.isPlaying());
+        top.performClick();
+        assertTrue(a.mjMedialPlayerInstace.isPlaying());
+        SeekBar bar = a.findViewById(R.id.audpodReportProgress);
+        assertEquals(180, bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 60, true);
+        Host.settle();
+        assertTrue(a.mjMedialPlayerInstace.getCurrentPosition() >= 60000);
+        control(a, 0, 1, 0).performClick();
+        assertNull(a.mjMedialPlayerInstace);
+        assertEquals("00:00", ((TextView) a.findViewById(R.id.audstartTime)).getText().toString());
+    }
+
+    @Test
+    public void likeShowsAtOnceAndReachesEveryList() {
+        MainActivity a = audioGrid();
+        openFolder(a, 1);
+        int i = titles(a).indexOf("Green manure");
+        int before = Integer.parseInt(a.PodFolderDetailsArray.get(i).get(4));
+        control(a, i, 1, 1).performClick();
+        String after = String.valueOf(before + 1);
+        assertEquals(after, ((TextView) control(a, i, 1, 2)).getText().toString());
+        assertTrue(Host.waitFor(() -> after.equals(song(a.AudPodDataTrendingDetailsArray, "green manure.mp3").get(4))));
+        assertEquals(after, song(a.AudPodDataRecentDetailsArray, "green manure.mp3").get(4));
+        assertEquals(after, song(a.AudPodDataTopRatedDetailsArray, "green manure.mp3").get(4));
+        assertEquals(after, a.PodFolderDetailsArray.get(i).get(4));
+        MainActivity fresh = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals(after, song(fresh.AudPodDataTrendingDetailsArray, "green manure.mp3").get(4));
+    }
+
+    @Test
+    public void failedLikeIsUndone() {
+        MainActivity a = audioGrid();
+        a.AudPodDataTrendingDetailsArray.get(0).set(1, "missing.mp3");
+        String before = a.AudPodDataTrendingDetailsArray.get(0).get(4);
+        a.findViewById(R.id.trending).performClick();
+        control(a, 0, 1, 1).performClick();
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), ((TextView) control(a, 0, 1, 2)).getText().toString());
+        assertTrue(Host.waitFor(() -> "Failed to like the song".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, ((TextView) control(a, 0, 1, 2)).getText().toString());
+        assertEquals(before, a.AudPodDataTrendingDetailsArray.get(0).get(4));
+    }
+
+    @Test
+    public void ratingIsPostedAndWrittenToEveryList() {
+        MainActivity a = audioGrid();
+        a.findViewById(R.id.trending).performClick();
+        int i = titles(a).indexOf("Compost");
+        ((MaterialRatingBar) control(a, i, 0, 0)).setRating(1.5f);
+        assertEquals("1.5", song(a.AudPodDataTrendingDetailsArray, "compost.mp3").get(3));
+        assertEquals("1.5", song(a.AudPodDataRecentDetailsArray, "compost.mp3").get(3));
+        assertEquals("1.5", song(a.AudPodDataTopRatedDetailsArray, "compost.mp3").get(3));
+        Host.settle();
+        MainActivity fresh = launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals("1.5", song(fresh.AudPodDataTrendingDetailsArray, "compost.mp3").get(3));
+    }
+
+    @Test
+    public void shareSendsTheSongsLink() {
+        MainActivity a = audioGrid();
+        openFolder(a, 0);
+        int i = titles(a).indexOf("Wheat sowing");
+        control(a, i, 2, 0).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "wheat sowing By बिहार कृषि रेडियो\nhttps://share.example/appchecknew.php?num=Crop%20Care$$wheat%20sowing.mp3&package=com.taldetec.biharkrishiradio"));
+        a.findViewById(R.id.trending).performClick();
+        control(a, titles(a).indexOf("Heat wave"), 2, 0).performClick();
+        send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                "heat wave By बिहार कृषि रेडियो\nhttps://share.example/appchecknew.php?num=Weather$$heat%20wave.mp3&package=com.taldetec.biharkrishiradio"));
+    }
+
+    @Test
+    public void tabsShowTheServicesOrder() {
+        MainActivity a = audioGrid();
+        a.findViewById(R.id.recent).performClick();
+        assertEquals(Arrays.asList("Green manure", "Monsoon outlook", "Pest control", "Soil testing", "Heat wave",
+                "Wheat sowing", "irrigation", "Compost"), titles(a));
+        a.findViewById(R.id.trending).performClick();
+        assertEquals(8, titles(a).size());
+        for (int i = 1; i < 8; i++)
+            assertTrue(Integer.parseInt(((TextView) control(a, i - 1, 1, 2)).getText().toString())
+                    >= Integer.parseInt(((TextView) control(a, i, 1, 2)).getText().toString()));
+        a.findViewById(R.id.top_rated).performClick();
+        assertEquals(8, titles(a).size());
+        for (int i = 1; i < 8; i++)
+            assertTrue(((MaterialRatingBar) control(a, i - 1, 0, 0)).getRating() >= ((MaterialRatingBar) control(a, i, 0, 0)).getRating());
+        a.findViewById(R.id.category).performClick();
+        assertNotNull(a.findViewById(R.id.gridView));
+    }
+
+    @Test
+    public void emptyListsAlert() {
+        MainActivity a = audioGrid();
+        a.AudPodDataTrendingDetailsArray.clear();
+        a.AudPodDataRecentDetailsArray.clear();
+        a.AudPodDataTopRatedDetailsArray.clear();
+        openFolder(a, 0);
+        assertEquals("No files are in podcast", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNotNull(a.findViewById(R.id.gridView));
+        String[] tabs = {"Trending", "Recent", "Top Rated"};
+        int[] ids = {R.id.trending, R.id.recent, R.id.top_rated};
+        for (int t = 0; t < 3; t++) {
+            a.findViewById(ids[t]).performClick();
+            assertEquals("No files are in " + tabs[t], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+        a.findViewById(R.id.radio_icon).performClick();
+        a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.Podcast));
+        a.PodDetailsArray.clear();
+        a.findViewById(R.id.jAudioPodcast).performClick();
+        assertEquals("No folders are in podcast", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        Host.settle();
+        assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
+    }
+
+    @Test
+    public void sharedLinkOpensItsFolderAndPlaysItsSong() {
+        MainActivity a = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/Weather$$heat%20wave.mp3")));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertEquals(DataSource.toDataSource(AUDIO + "Weather/heat wave.mp3"), shadowOf(a.mjMedialPlayerInstace).getDataSource());
+        assertEquals(new HashSet<>(Arrays.asList("Monsoon outlook", "Heat wave")), new HashSet<>(titles(a)));
+    }
+}
