@@ -3,7 +3,6 @@ package com.taldetec.biharkrishiradio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -175,9 +174,8 @@ public class GuideTest {
 
     @Test
     public void subscribeAsksForPermissionFirstAndRefusesAShowThatIsOver() {
-        LocalDateTime now = LocalDateTime.now(INDIA);
-        assumeFalse(now.getDayOfWeek() == DayOfWeek.SUNDAY && now.getHour() == 0 && now.getMinute() < 30);
-        // The app reads show times in the device's zone: at UTC+14 today's first show in India ended before now.
+        // The app reads show times in the device's zone: at UTC+14, 8:30 ahead of India, today's first
+        // show in India (over by 08:00 every day) has ended.
         TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
         MainActivity activity = openGuide();
         File file = new File(activity.getFilesDir(), "SubscribeUnsubscribeFile.txt");
