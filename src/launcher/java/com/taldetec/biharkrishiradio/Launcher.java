@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,9 @@ public class Launcher {
             Host.startStandIns();
             MainActivity activity = Host.launch(new Intent(Intent.ACTION_MAIN)).get();
             write(activity, "target/home.png");
+            // Robolectric draws no WebView: the headline is told here.
+            String headline = shadowOf((WebView) activity.findViewById(R.id.textWebMedia)).getLastLoadData().data;
+            System.out.println("Headline: " + headline.replaceAll("<style>.*</style>|<[^>]*>", "").trim());
             if (Boolean.getBoolean("start.feedback")) {
                 activity.findViewById(R.id.jFeedbackbothBtn).performClick();
                 activity.findViewById(R.id.vofee).performClick();
