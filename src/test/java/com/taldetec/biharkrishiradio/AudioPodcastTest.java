@@ -116,6 +116,7 @@ public class AudioPodcastTest {
         assertFalse(a.mjMedialPlayerInstace.isPlaying());
         top.performClick();
         assertTrue(a.mjMedialPlayerInstace.isPlaying());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         SeekBar bar = a.findViewById(R.id.audpodReportProgress);
         assertEquals(180, bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 60, true);
