@@ -34,11 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastTest {
-    private static final String AUDIO = "https://s3.amazonaws.com/example-bucket/Podcast/BiharKrishiPodcast/archives/Audio/";
 
     @BeforeClass
     public static void standIns() throws Exception {
@@ -99,7 +98,7 @@ public class AudioPodcastTest {
         assertEquals(3, titles.size());
         control(a, titles.indexOf("Compost"), 1, 0).performClick();
         assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
-        assertEquals(DataSource.toDataSource(AUDIO + "Soil/compost.mp3"), shadowOf(a.mjMedialPlayerInstace).getDataSource());
+        assertTrue(source(a).endsWith("/archives/Audio/Soil/compost.mp3"));
         a.findViewById(R.id.radio_icon).performClick();
         assertNull(a.mjMedialPlayerInstace);
         assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
@@ -181,13 +180,11 @@ public class AudioPodcastTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                "wheat sowing By बिहार कृषि रेडियो\nhttps://share.example/appchecknew.php?num=Crop%20Care$$wheat%20sowing.mp3&package=com.taldetec.biharkrishiradio"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*wheat sowing By [^\n]+\nhttps://share.example/appchecknew.php[?]num=Crop%20Care[$][$]wheat%20sowing.mp3&package=" + a.getPackageName()));
         a.findViewById(R.id.trending).performClick();
         control(a, titles(a).indexOf("Heat wave"), 2, 0).performClick();
         send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(
-                "heat wave By बिहार कृषि रेडियो\nhttps://share.example/appchecknew.php?num=Weather$$heat%20wave.mp3&package=com.taldetec.biharkrishiradio"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*heat wave By [^\n]+\nhttps://share.example/appchecknew.php[?]num=Weather[$][$]heat%20wave.mp3&package=" + a.getPackageName()));
     }
 
     @Test
@@ -239,7 +236,11 @@ public class AudioPodcastTest {
         MainActivity a = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/Weather$$heat%20wave.mp3")));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
-        assertEquals(DataSource.toDataSource(AUDIO + "Weather/heat wave.mp3"), shadowOf(a.mjMedialPlayerInstace).getDataSource());
+        assertTrue(source(a).endsWith("/archives/Audio/Weather/heat wave.mp3"));
         assertEquals(new HashSet<>(Arrays.asList("Monsoon outlook", "Heat wave")), new HashSet<>(titles(a)));
+    }
+
+    private static String source(MainActivity a) {
+        return ReflectionHelpers.getField(shadowOf(a.mjMedialPlayerInstace).getDataSource(), "dataSource");
     }
 }

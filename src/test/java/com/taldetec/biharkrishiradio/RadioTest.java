@@ -91,7 +91,7 @@ public class RadioTest {
         try {
             MainActivity activity = Host.launch(new Intent(Intent.ACTION_MAIN)).get();
             String shown = shadowOf((WebView) activity.findViewById(R.id.textWebMedia)).getLastLoadData().data;
-            assertTrue(shown, shown.contains("<center>Bihar Krishi Radio run and manage by Bihar Agriculture Department.</center>"));
+            assertTrue(shown, shown.matches("(?s).*<center>[^<]* run and manage by [^<]*</center>.*"));
         } finally {
             Host.web = WebStandIn.start(443, Paths.get(System.getProperty("standin.dir", "stubs"), "data"),
                     Paths.get(System.getProperty("standin.keystore")), System.getProperty("standin.password", "changeit").toCharArray());

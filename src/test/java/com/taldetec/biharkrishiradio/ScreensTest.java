@@ -102,7 +102,7 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.taldetec.biharkrishiradio"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + activity.getPackageName()));
         activity.findViewById(R.id.jImportantInfo).performClick();
         assertEquals("https://agri-portal.example/CitizenHome.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
