@@ -35,15 +35,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the web stand-in on 127.0.0.1:443 and the FTP stand-in on 127.0.0.1:21, once. */
+    /** Starts the web stand-in on 127.0.0.1:443 and the FTP stand-in on 127.0.0.1:21, each unless running. */
     public static synchronized void startStandIns() throws Exception {
-        if (web != null) {
-            return;
-        }
         Path stubs = Paths.get(System.getProperty("standin.dir", "stubs"));
         char[] password = System.getProperty("standin.password", "changeit").toCharArray();
-        web = WebStandIn.start(443, stubs.resolve("data"), Paths.get(System.getProperty("standin.keystore")), password);
-        ftp = FtpStandIn.start(FtpTask.FTP_SERVER, 21, stubs.resolve("ftp"));
+        if (web == null) {
+            web = WebStandIn.start(443, stubs.resolve("data"), Paths.get(System.getProperty("standin.keystore")), password);
+        }
+        if (ftp == null) {
+            ftp = FtpStandIn.start(FtpTask.FTP_SERVER, 21, stubs.resolve("ftp"));
+        }
     }
 
     /** Launches MainActivity with the given intent, as the device would, and lets its loads finish. */

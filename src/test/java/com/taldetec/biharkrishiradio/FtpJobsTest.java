@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import stubs.ftp.FtpStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FtpJobsTest {
@@ -97,7 +96,8 @@ public class FtpJobsTest {
             activity.findViewById(R.id.button5).performClick();
             assertTrue(Host.waitFor(() -> "कृपया अपना कनेक्शन जांचें!".equals(text(activity))));
         } finally {
-            Host.ftp = FtpStandIn.start(FtpTask.FTP_SERVER, 21, Paths.get(System.getProperty("standin.dir", "stubs")).resolve("ftp"));
+            Host.ftp = null;
+            Host.startStandIns();
         }
     }
 

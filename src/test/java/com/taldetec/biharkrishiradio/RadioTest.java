@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubs.web.WebStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
     @BeforeClass
@@ -93,8 +91,8 @@ public class RadioTest {
             String shown = shadowOf((WebView) activity.findViewById(R.id.textWebMedia)).getLastLoadData().data;
             assertTrue(shown, shown.matches("(?s).*<center>[^<]* run and manage by [^<]*</center>.*"));
         } finally {
-            Host.web = WebStandIn.start(443, Paths.get(System.getProperty("standin.dir", "stubs"), "data"),
-                    Paths.get(System.getProperty("standin.keystore")), System.getProperty("standin.password", "changeit").toCharArray());
+            Host.web = null;
+            Host.startStandIns();
         }
     }
 
