@@ -180,7 +180,9 @@ public class WebStandIn {
                 Map<String, String> shared = num.length == 2 ? find("Audio/" + num[0] + "/" + num[1]) : null;
                 if (shared == null) return new Reply(404, "no such podcast");
                 String title = html(shared.get("file_display_name").isEmpty() ? shared.get("song_id") : shared.get("file_display_name"));
-                String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + html(shared.get("description")) + "</p></body></html>";
+                // The form of the link that opens the app: https://share.example/FOLDER$$SONG.
+                String open = "https://share.example/" + num[0].replace(" ", "%20") + "$$" + num[1].replace(" ", "%20");
+                String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + html(shared.get("description")) + "</p><p><a href=\"" + html(open) + "\">" + html(open) + "</a></p></body></html>";
                 return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             default:
                 return file(path);
@@ -274,6 +276,6 @@ public class WebStandIn {
     }
 
     private static String html(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

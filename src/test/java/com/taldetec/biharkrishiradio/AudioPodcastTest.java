@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,15 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -231,13 +236,29 @@ public class AudioPodcastTest {
         assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
     }
 
+    // The share text's link opens the web page, not the app; the page's link of the form /FOLDER$$SONG opens the app on the song.
     @Test
-    public void sharedLinkOpensItsFolderAndPlaysItsSong() {
-        MainActivity a = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/Weather$$heat%20wave.mp3")));
+    public void sharedLinkLeadsThroughItsPageToTheAppThatPlaysItsSong() throws Exception {
+        MainActivity shared = audioGrid();
+        openFolder(shared, 2);
+        control(shared, titles(shared).indexOf("Heat wave"), 2, 0).performClick();
+        String text = shadowOf(shared).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String link = text.substring(text.lastIndexOf('\n') + 1);
+        assertTrue(opensApp(shared, link).isEmpty());
+        String page = new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher href = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(href.find());
+        assertEquals("https://share.example/Weather$$heat%20wave.mp3", href.group(1));
+        assertEquals(MainActivity.class.getName(), opensApp(shared, href.group(1)).get(0).activityInfo.name);
+        MainActivity a = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(href.group(1))));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
         assertTrue(source(a).endsWith("/archives/Audio/Weather/heat wave.mp3"));
         assertEquals(new HashSet<>(Arrays.asList("Monsoon outlook", "Heat wave")), new HashSet<>(titles(a)));
+    }
+
+    private static List<ResolveInfo> opensApp(MainActivity a, String link) {
+        return a.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(a.getPackageName()), 0);
     }
 
     private static String source(MainActivity a) {
