@@ -41,6 +41,8 @@ class FtpTask extends AsyncTask<String, String, FTPClient> {
             client.noop();
         } catch (Exception e) {
             e.printStackTrace();
+            // No transfer callback puts the recording back when the connection or login fails.
+            newFileCopy.renameTo(oldFile);
         }
         return client;
     }

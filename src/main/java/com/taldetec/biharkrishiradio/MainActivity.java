@@ -3545,10 +3545,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             mediaRecorder.prepare();
                             mediaRecorder.start();
                             textView.setText("");
-                        } catch (IllegalStateException e) {
+                        } catch (IllegalStateException | IOException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                            // Nothing is recording, so the screen goes back to idle and the next tap
+                            // records again instead of stopping a recorder that never started.
+                            myChronometer.stop();
+                            buttonStart.setImageResource(R.drawable.re);
+                            bbuttonStart = false;
+                            return;
                         }
                         myChronometer.setBase(SystemClock.elapsedRealtime());
                         bbuttonStart = true;
@@ -3622,6 +3626,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     } catch (IOException e) {
                         e.printStackTrace();
                         buttonPlayLastRecordAudio.setImageResource(R.drawable.pl);
+                        // The recording could not be opened, so no preview starts and the next tap
+                        // tries again.
+                        bbuttonplay = false;
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        return;
                     }
                     mSeekBar.setMax(mediaPlayer.getDuration());
                     mSeekBar.setProgress((int) mediaPlayer.getCurrentPosition());
@@ -3705,6 +3715,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             .format(new Date());
                     File mypath = new File(directory, dateTime + "BiharKrishiRadioListenerFeedback" + ".m4a");
                     recordedFile.renameTo(mypath);
+                    // The preview reads the recording where it now is.
+                    AudioSavePathInDevice = mypath.getPath();
                     FtpTask FtpTask = new FtpTask();
                     FtpTask.execute(String.valueOf(mypath));
                     buttonStart.setEnabled(true);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -33,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,23 @@ public class FtpJobsTest {
             arrived |= f.getName().endsWith("ListenerFeedback.m4a") && Arrays.equals(voice, Files.readAllBytes(f.toPath()));
         }
         assertTrue(arrived);
+        unreadableIfGone(activity.AudioSavePathInDevice);
+        activity.findViewById(R.id.button3).performClick();
+        activity.findViewById(R.id.button3).performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aPreviewOfARecordingThatCannotBeOpenedDoesNotStart() throws Exception {
+        MainActivity activity = openVoiceForm();
+        record(activity);
+        activity.findViewById(R.id.button).performClick();
+        new File(activity.AudioSavePathInDevice).delete();
+        unreadableIfGone(activity.AudioSavePathInDevice);
+        activity.findViewById(R.id.button3).performClick();
+        assertEquals(DONE, ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.button3).performClick();
+        assertEquals(DONE, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -92,9 +113,12 @@ public class FtpJobsTest {
         record(activity);
         activity.findViewById(R.id.button).performClick();
         Host.ftp.stop();
+        File kept = new File(Environment.getExternalStorageDirectory(), "BiharKrishiRadioListenerFeedback.m4a");
+        Files.write(kept.toPath(), "earlier voice".getBytes());
         try {
             activity.findViewById(R.id.button5).performClick();
             assertTrue(Host.waitFor(() -> "कृपया अपना कनेक्शन जांचें!".equals(text(activity))));
+            assertTrue(kept.exists());
         } finally {
             Host.ftp = null;
             Host.startStandIns();
@@ -154,6 +178,13 @@ public class FtpJobsTest {
         byte[] voice = ("voice " + System.nanoTime()).getBytes();
         Files.write(Paths.get(shadowOf(activity.mediaRecorder).getOutputPath()), voice);
         return voice;
+    }
+
+    // As on a device, a file that is not there cannot be opened.
+    private static void unreadableIfGone(String path) {
+        if (path != null && !new File(path).exists()) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("no such file"));
+        }
     }
 
     private static String text(MainActivity activity) {
