@@ -102,7 +102,7 @@ public class WebStandIn {
         return rows;
     }
 
-    // The target is read up to the last space of the request line: the like request sends raw spaces.
+    // A request line is method, target and version; a raw space in the target makes a bad request, as at a real server.
     private void serve(Socket socket) {
         try (Socket s = socket) {
             s.setSoTimeout(10000);
@@ -122,6 +122,7 @@ public class WebStandIn {
             }
             Reply reply;
             try {
+                if (target.contains(" ")) throw new IllegalArgumentException("a raw space in the request target");
                 reply = answer(decode(q < 0 ? target : target.substring(0, q)), params);
             } catch (RuntimeException e) {
                 reply = new Reply(400, String.valueOf(e));

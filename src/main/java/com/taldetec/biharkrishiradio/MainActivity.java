@@ -56,6 +56,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -128,6 +129,7 @@ import it.sauronsoftware.ftp4j.FTPClient;
 import it.sauronsoftware.ftp4j.FTPDataTransferListener;
 import java.io.BufferedReader;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -855,6 +857,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	// Track currently playing song across tabs
     private String currentPlayingSongId = null;
+	// The row button last set to stop, so that switching songs sets it back to play.
+	private ImageButton currentPlayingButton;
+	// The queue of the like and rating requests.
+	private RequestQueue requestQueue;
 
     private boolean OpenFeedBackForm;
 
@@ -4642,7 +4648,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 jtvWeb.setWebViewClient(new WebViewClient());
                 jtvWeb.setHorizontalScrollBarEnabled(true);
                 jtvWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                jtvWeb.loadData(jHtml, "text/html", "utf-8");
+                jtvWeb.loadData(Base64.encodeToString(jHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
                 // addView throws if the child already has a parent, so any existing parent is
                 // detached first; the same guard is applied to the row below.
                 ViewGroup parentView1 = (ViewGroup) jtvWeb.getParent();
@@ -5096,8 +5102,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             webView.setWebViewClient(new WebViewClient());
             webView.setHorizontalScrollBarEnabled(true);
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            // The content is passed as an HTML string, so nothing is fetched for the description.
-            webView.loadData(TextContent, "text/html", "utf-8");
+            // The content is passed as an HTML string, base64-encoded so that a '#' or '%' in the
+            // description is not read as part of a URL; nothing is fetched for the description.
+            webView.loadData(Base64.encodeToString(TextContent.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
             // addView throws IllegalStateException if the child already has a parent, so any
             // existing parent is detached first; the same guard protects the table row below.
             if (webView.getParent() != null) {
@@ -5588,9 +5595,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
              wiowebView.setHorizontalScrollBarEnabled(true);
              wiowebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-             // The page is passed inline as text/html in UTF-8, matching the charset in its meta
-             // tag.
-             wiowebView.loadData(rhtml, "text/html", "utf-8");
+             // The page is passed inline as base64 of its UTF-8 bytes, matching the charset in its
+             // meta tag.
+             wiowebView.loadData(Base64.encodeToString(rhtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
 
              if(wiowebView.getParent() != null) {
                  ((ViewGroup)wiowebView.getParent()).removeView(wiowebView);
@@ -5945,7 +5952,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			webview.setWebViewClient(new WebViewClient());
 			webview.setHorizontalScrollBarEnabled(true);
 			webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-			webview.loadData(finaltext, "text/html", "utf-8");
+			webview.loadData(Base64.encodeToString(finaltext.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
 			if(webview.getParent()!=null)
 				((ViewGroup)webview.getParent()).removeView(webview);
 			jlinearlayout_text.addView(webview);
@@ -6074,14 +6081,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 * started.
 	 */
 	private void playNewSong(String song_id, ImageButton imagebtn, String subfoldername, String songname, int jIndex2, int finalI, ProgressDialog jProgressDialog) {
-		// Stop the currently playing song
-		if (currentPlayingSongId != null) {
-			// Passing null and -1 clears all four sets and releases the old player before the new
-			// one is created. The clicked button is set to stop on the next line.
-			stopCurrentSong(null, -1);
+		// Stop the currently playing song, or the one still loading, which has a player but no id yet
+		if (currentPlayingSongId != null || mjMedialPlayerInstace != null) {
+			// Passing the old row's button and -1 sets that button back to play, clears all four
+			// sets and releases the old player before the new one is created. The clicked button
+			// is set to stop on the next line.
+			stopCurrentSong(currentPlayingButton, -1);
 		}
 		// Set the clicked song's play button to stop
 		imagebtn.setImageResource(R.drawable.pod_stop);
+		currentPlayingButton = imagebtn;
 
 		//Default Play Button
 		ImageButton jpodsongplaypausebtn = (ImageButton) findViewById(R.id.jpodsongplaypausebtn);
@@ -6106,25 +6115,33 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		}
 
 
+		// The player is made here on the UI thread, so a tap on another song while this one loads
+		// finds it in mjMedialPlayerInstace and releases it.
+		MediaPlayer player = new MediaPlayer();
+		mjMedialPlayerInstace = player;
 		// Start the new song in a background thread
 		new Thread(() -> {
 			try {
 				// Construct the URL for the selected song
 				String mStreamURL = "https://s3.amazonaws.com/example-bucket/Podcast/BiharKrishiPodcast/archives/" + subfoldername + "/" + songname;
 
-				// Initialize and start the media player
-				mjMedialPlayerInstace = new MediaPlayer();
-				mjMedialPlayerInstace.setDataSource(mStreamURL);
-				mjMedialPlayerInstace.prepare();
-				mjMedialPlayerInstace.start();
+				// Initialize the media player; it starts on the main thread below
+				player.setDataSource(mStreamURL);
+				player.prepare();
 
 				// Update the UI on the main thread
 				runOnUiThread(() -> {
+					jProgressDialog.dismiss(); // Dismiss the progress dialog
+					// A later tap has released this player for another song
+					if (player != mjMedialPlayerInstace) {
+						player.release();
+						return;
+					}
+					player.start();
 					SeekBar seekBar_Second = (SeekBar) findViewById(R.id.audpodReportProgress);
 					// getDuration is in milliseconds, so 185500 ms gives a maximum of 185, and the
 					// seek bar moves in whole seconds.
-					seekBar_Second.setMax(mjMedialPlayerInstace.getDuration() / 1000);
-					jProgressDialog.dismiss(); // Dismiss the progress dialog
+					seekBar_Second.setMax(player.getDuration() / 1000);
 
 					// Update the globally currently playing song ID
 					currentPlayingSongId = song_id;
@@ -6132,11 +6149,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 					// Start the seek bar update runnable
 					startUpdateRunnable();
 				});
-			} catch (IOException e) {
+			} catch (IOException | IllegalStateException e) {
 				e.printStackTrace();
-				// Dismiss the progress dialog if the song could not be loaded
+				// Dismiss the progress dialog if the song could not be loaded, and set its row
+				// back to stopped unless another song has replaced it
 				runOnUiThread(() -> {
 					jProgressDialog.dismiss();
+					if (player == mjMedialPlayerInstace) {
+						stopCurrentSong(imagebtn, jIndex2);
+					}
 				});
 			}
 		}).start(); // Call start to run the thread
@@ -6251,10 +6272,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 									}
 								});
 
-					// A new request queue is created for every change. The response and error
-					// callbacks are empty, so the local update below runs whatever the server
-					// returns.
-					RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
+					// The activity's one queue is made on the first request and reused. The
+					// response and error callbacks are empty, so the local update below runs
+					// whatever the server returns.
+					if (requestQueue == null) {
+						requestQueue = Volley.newRequestQueue(MainActivity.this);
+					}
 					requestQueue.add(stringRequest);
 
 					// String.valueOf gives "3.5" for 3.5f and "4.0" for 4.0f. This text is what is
@@ -6355,7 +6378,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         // The request sends a like of one, not the new total, so the server keeps
                         // the real count and the local number is an optimistic guess.
-                        String url = "https://api.example/cpodupdate_song_data.php?circaid=BiharKrishiRadio&&songdir=" + songIdentifier + "&&likes=1&&ratings=0";
+                        String url = "https://api.example/cpodupdate_song_data.php?circaid=BiharKrishiRadio&&songdir=" + Uri.encode(songIdentifier, "/") + "&&likes=1&&ratings=0";
 
                         // Volley delivers both callbacks on the main thread, so they may touch the
                         // captured views directly. Success copies the count into all lists; error
@@ -6396,8 +6419,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }
                         );
 
-                        // Each click builds its own queue and enqueues one request.
-                        RequestQueue requestQueue = Volley.newRequestQueue(MainActivity.this);
+                        // The activity's one queue is made on the first request and reused.
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(MainActivity.this);
+                        }
                         requestQueue.add(stringRequest);
                     }
                 });

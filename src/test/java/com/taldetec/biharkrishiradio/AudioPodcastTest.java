@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.Html;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -26,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,7 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +139,64 @@ public class AudioPodcastTest {
         assertEquals("00:00", ((TextView) a.findViewById(R.id.audstartTime)).getText().toString());
     }
 
+    @Test
+    public void aSecondSongStopsTheFirstEvenWhileItLoads() throws Exception {
+        CountDownLatch loading = new CountDownLatch(1), go = new CountDownLatch(1);
+        MainActivity a = audioGrid();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (ReflectionHelpers.<String>getField(source, "dataSource").endsWith("/compost.mp3")) {
+                loading.countDown();
+                try {
+                    go.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return new MediaInfo(180000, 0);
+        });
+        openFolder(a, 1);
+        List<String> titles = titles(a);
+        ImageButton first = (ImageButton) control(a, titles.indexOf("Compost"), 1, 0);
+        ImageButton second = (ImageButton) control(a, titles.indexOf("Soil testing"), 1, 0);
+        first.performClick();
+        assertTrue(loading.await(20, TimeUnit.SECONDS));
+        MediaPlayer loadingPlayer = a.mjMedialPlayerInstace;
+        second.performClick();
+        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        go.countDown();
+        Host.settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(loadingPlayer).getState());
+        assertTrue(source(a).endsWith("/soil testing.mp3"));
+        assertEquals(R.drawable.pod_play, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.pod_stop, shadowOf(second.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void everyListShowsADescriptionWhole() {
+        MainActivity a = audioGrid();
+        openFolder(a, 1);
+        String shown = "Making compost from the farm's waste: 100% of it.";
+        assertTrue(Html.fromHtml(pages(a.findViewById(R.id.jrecentaudpodtablelayout))).toString().contains(shown));
+        for (int tab : new int[]{R.id.trending, R.id.recent, R.id.top_rated}) {
+            a.findViewById(tab).performClick();
+            assertTrue(Html.fromHtml(pages(a.findViewById(R.id.jrecentaudpodtablelayout))).toString().contains(shown));
+        }
+    }
+
+    // The pages that the WebViews under v show: inline data that is not base64 is read as a data: URL, up to a '#'.
+    private static String pages(View v) {
+        StringBuilder all = new StringBuilder();
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
+            ShadowWebView.LoadData d = shadowOf((WebView) v).getLastLoadData();
+            all.append("base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                    : Uri.parse("data:," + d.data).getSchemeSpecificPart());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            all.append(pages(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
+    }
+
+    // Green manure's path holds a space, which the like request encodes.
     @Test
     public void likeShowsAtOnceAndReachesEveryList() {
         MainActivity a = audioGrid();
