@@ -2102,7 +2102,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Unbinding and then stopping the service ends playback with the activity; EventBus is
         // unregistered last.
         unbindService(serviceConnection);
-        player.stopSelf();
+        // player is set only once the connection has come in, which may not have happened yet.
+        if (player != null) {
+            player.stopSelf();
+        }
         EventBus.getDefault().unregister(this);
 
     }
@@ -3057,9 +3060,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                     String hu="https://media.example/Podcast/BiharKrishiPodcast/archives/Audio/"+clickeditemfinalpublic+"/"+jKisanSong;
                                                     // The new player goes into the shared field before
                                                     // the listeners are attached, so the pause button
-                                                    // and the progress loops act on it.
-                                                    mjMedialPlayerInstace = new MediaPlayer();
-                                                    mjMedialPlayerInstace.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                    // and the progress loops act on it. This thread
+                                                    // keeps its own reference, since a press on the UI
+                                                    // thread may release and clear the field meanwhile.
+                                                    final MediaPlayer player = new MediaPlayer();
+                                                    mjMedialPlayerInstace = player;
+                                                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                                         @Override
                                                         public void onPrepared(MediaPlayer mp) {
                                                             new Intent().setAction("seekComplete");
@@ -3070,7 +3076,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                     // does, restores this row's button to the idle
                                                     // label, and hides the name strip and WebView. The
                                                     // screen then looks as it did before the press.
-                                                    mjMedialPlayerInstace.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                         @Override
                                                         public void onCompletion(MediaPlayer mp) {
                                                             if (mjMedialPlayerInstace!=null) {
@@ -3104,19 +3110,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                     });
 
                                                     // The data source is set, then prepare must finish
-                                                    // before start and getDuration. On IOException the
-                                                    // stack trace is printed and the player is left
-                                                    // unstarted.
+                                                    // before start and getDuration. On IOException, or
+                                                    // IllegalStateException when a press released the
+                                                    // player meanwhile, the stack trace is printed and
+                                                    // the player is left unstarted.
                                                     try
                                                     {
-                                                        mjMedialPlayerInstace.setDataSource(hu);
-                                                        mjMedialPlayerInstace.prepare();
-                                                        mjMedialPlayerInstace.start();
+                                                        player.setDataSource(hu);
+                                                        player.prepare();
+                                                        player.start();
                                                         // The seek bar max is in seconds, so seeking and
                                                         // progress updates both convert by 1000.
-                                                        jReportFileProgressBar.setMax(mjMedialPlayerInstace.getDuration()/1000);
+                                                        jReportFileProgressBar.setMax(player.getDuration()/1000);
                                                     }
-                                                    catch (IOException e)
+                                                    catch (IOException | IllegalStateException e)
                                                     {
                                                         e.printStackTrace();
                                                     }
@@ -7551,46 +7558,47 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // The gap check runs before the show is added so the filler lands ahead of it in
                 // the list. The previous end is updated afterwards so the next show's gap is
-                // measured from this one.
+                // measured from this one; a show that ends at midnight ends the day, so its 00:00
+                // counts as 24:00 and no filler follows it.
                 CheckForDefaultSchedule("Mon",schedule_previous_end_time[0],schedule_start_time);
                 MonArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[0]=schedule_end_time;
+                schedule_previous_end_time[0]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Tue")) {
 
                 CheckForDefaultSchedule("Tue",schedule_previous_end_time[1],schedule_start_time);
                 TueArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[1]=schedule_end_time;
+                schedule_previous_end_time[1]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Wed")) {
 
                 CheckForDefaultSchedule("Wed",schedule_previous_end_time[2],schedule_start_time);
                 WedArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[2]=schedule_end_time;
+                schedule_previous_end_time[2]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Thu")) {
 
                 CheckForDefaultSchedule("Thu",schedule_previous_end_time[3],schedule_start_time);
                 ThuArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[3]=schedule_end_time;
+                schedule_previous_end_time[3]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Fri")) {
 
                 CheckForDefaultSchedule("Fri",schedule_previous_end_time[4],schedule_start_time);
                 FriArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[4]=schedule_end_time;
+                schedule_previous_end_time[4]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Sat")) {
 
                 CheckForDefaultSchedule("Sat",schedule_previous_end_time[5],schedule_start_time);
                 SatArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[5]=schedule_end_time;
+                schedule_previous_end_time[5]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
             else if (day.equals("Sun")) {
 
                 CheckForDefaultSchedule("Sun",schedule_previous_end_time[6],schedule_start_time);
                 SunArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[6]=schedule_end_time;
+                schedule_previous_end_time[6]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             }
         }
         // Fill the gap from the last show to the end of each day
@@ -7725,7 +7733,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     final int istartTimeInMinutes=60*Integer.parseInt(part1[0])+Integer.parseInt(part1[1]);
 
                     String part2[]=finalScheduleEndTime.split(":");     // Split Hour and Minutes
-                    final int iendTimeInMinutes=60*Integer.parseInt(part2[0])+Integer.parseInt(part2[1]);
+                    // A show that ends at midnight ends at minute 1440, not 0.
+                    final int iendTimeInMinutes=finalScheduleEndTime.equals("00:00") ? 1440 : 60*Integer.parseInt(part2[0])+Integer.parseInt(part2[1]);
 
                     //get current date time with Calendar()
                     Calendar cal = Calendar.getInstance();
@@ -7744,6 +7753,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     int min = cal.get(Calendar.MINUTE);
                     // For example, 14:30 gives 870.
                     final int icurrTimeInMinutes = (60 * hour) + min;
+                    // Today's day name on the same clock, so only today's running show takes focus.
+                    final String today = new SimpleDateFormat("EE", Locale.ENGLISH).format(cal.getTime());
 
                     Date _startTimeObj = null;
                     SimpleDateFormat _stSDFormat = new SimpleDateFormat("HH:mm");
@@ -7882,8 +7893,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // start date time
                             startOffset = sdate.getTime() - System.currentTimeMillis();
 
-                            // end date time
+                            // end date time; a show that ends at midnight ends on the next day
                             endOffset = edate.getTime() - System.currentTimeMillis();
+                            if (endOffset <= startOffset) {
+                                endOffset += 24 * 60 * 60 * 1000L;
+                            }
                         } catch (ParseException e) {
                             // If parsing fails, both offsets stay 0. The checks below then fall
                             // through to the "Show is over" branch without subscribing.
@@ -7973,10 +7987,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // Adding the card into the schedule_ll of xml
                     schedule_ll.addView(tv_schedule_cv);
 
-                    // The bounds are inclusive. For start 845, end 900 and now 870, the card
-                    // requests focus, which passes up to its ancestors so an enclosing scrolling
-                    // container can bring the running show into view.
-                    if(istartTimeInMinutes <= icurrTimeInMinutes && icurrTimeInMinutes <= iendTimeInMinutes) {
+                    // The bounds are inclusive. For start 845, end 900 and now 870 on the show's own
+                    // day, the card requests focus, which passes up to its ancestors so an
+                    // enclosing scrolling container can bring the running show into view.
+                    if(finalday.equals(today) && istartTimeInMinutes <= icurrTimeInMinutes && icurrTimeInMinutes <= iendTimeInMinutes) {
                         // Result scroll the view to the current time
                         schedule_ll.requestChildFocus(tv_schedule_cv,tv_schedule_cv);
                     }
@@ -8679,6 +8693,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 while ((inputLine = bufferedReader.readLine()) != null) {
                     VideoPoddata = VideoPoddata + inputLine;
                 }
+                bufferedReader.close();
+                urlConnection.disconnect();
 
                 if(!VideoPoddata.isEmpty())
                 {
@@ -8744,6 +8760,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 while ((inputLine = bufferedReader.readLine()) != null) {
                     VideoPodRecentdata = VideoPodRecentdata + inputLine;
                 }
+                bufferedReader.close();
+                urlConnection.disconnect();
 
                 if(!VideoPodRecentdata.isEmpty())
                 {
@@ -8812,6 +8830,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 {
                     SocialMediadata = SocialMediadata + line;
                 }
+                bufferedReader.close();
+                httpURLConnection.disconnect();
                 // An empty body skips parsing altogether, leaving SocialMediaArray as it was.
                 if(!SocialMediadata.isEmpty())
                 {

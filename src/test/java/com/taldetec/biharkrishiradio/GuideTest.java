@@ -130,6 +130,10 @@ public class GuideTest {
                 "1:00 PM - 3:00 PM Music and farm news / Station team",
                 "3:00 PM - 4:00 PM Animal care / Dr. Arun",
                 "4:00 PM - 11:59 PM Music and farm news / Station team"), cards);
+        // A day whose last show ends at midnight gets no filler after it.
+        activity.findViewById(R.id.wed).performClick();
+        ViewGroup last = card(activity, activity.schedule_ll.getChildCount() - 1);
+        assertEquals("10:00 PM - 12:00 AM Night farm radio", text(last, 0) + " " + text(last, 1));
     }
 
     @Test

@@ -41,6 +41,12 @@ public class RadioTest {
         Host.startStandIns();
     }
 
+    // The radio service answers the bind later, through the main looper: closing at once must not wait for it.
+    @Test
+    public void closingBeforeTheRadioServiceAnswersDoesNotCrash() {
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).create().destroy();
+    }
+
     @Test
     public void launchPlaysTheStreamAndTheButtonPausesAndResumesIt() {
         MainActivity activity = Host.launch(new Intent(Intent.ACTION_MAIN)).get();
