@@ -111,7 +111,8 @@ public class GuideTest {
         DateTimeFormatter clock = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
         LocalTime now = LocalTime.now(INDIA).withSecond(0).withNano(0);
         assertFalse(now.isBefore(LocalTime.parse(range[0], clock)));
-        assertFalse(now.minusMinutes(1).isAfter(LocalTime.parse(range[1], clock)));
+        LocalTime end = LocalTime.parse(range[1], clock); // 12:00 AM: the show runs to midnight
+        assertFalse(now.minusMinutes(1).isAfter(end) && !end.equals(LocalTime.MIDNIGHT));
     }
 
     @Test

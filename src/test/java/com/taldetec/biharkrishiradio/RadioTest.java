@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -41,10 +44,11 @@ public class RadioTest {
         Host.startStandIns();
     }
 
-    // The radio service answers the bind later, through the main looper: closing at once must not wait for it.
     @Test
-    public void closingBeforeTheRadioServiceAnswersDoesNotCrash() {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).create().destroy();
+    public void closingBeforeTheRadioServiceAnswersTheBindDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MediaPlayerService.class));
+        Host.launch(new Intent(Intent.ACTION_MAIN)).destroy();
     }
 
     @Test
