@@ -4655,7 +4655,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 jtvWeb.setWebViewClient(new WebViewClient());
                 jtvWeb.setHorizontalScrollBarEnabled(true);
                 jtvWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                jtvWeb.loadData(Base64.encodeToString(jHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+                loadHtml(jtvWeb, jHtml);
                 // addView throws if the child already has a parent, so any existing parent is
                 // detached first; the same guard is applied to the row below.
                 ViewGroup parentView1 = (ViewGroup) jtvWeb.getParent();
@@ -5109,9 +5109,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             webView.setWebViewClient(new WebViewClient());
             webView.setHorizontalScrollBarEnabled(true);
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            // The content is passed as an HTML string, base64-encoded so that a '#' or '%' in the
-            // description is not read as part of a URL; nothing is fetched for the description.
-            webView.loadData(Base64.encodeToString(TextContent.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+            // The content is passed as an HTML string, so nothing is fetched for the description.
+            loadHtml(webView, TextContent);
             // addView throws IllegalStateException if the child already has a parent, so any
             // existing parent is detached first; the same guard protects the table row below.
             if (webView.getParent() != null) {
@@ -5185,6 +5184,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Besides its own screens, the activity acts as the navigation-drawer listener; the bottom tabs
      * built below use a separate anonymous listener.
      */
+
+    /**
+     * Loads a page built here into the view, base64-encoded so that a '#' or '%' in its text is not
+     * read as part of a data URL; the page's own meta tag gives its UTF-8 charset.
+     */
+    private static void loadHtml(WebView view, String html) {
+        view.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+    }
 
     /**
      * Ampersands are replaced first so the entities added for angle brackets are not escaped
@@ -5602,9 +5609,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
              wiowebView.setHorizontalScrollBarEnabled(true);
              wiowebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-             // The page is passed inline as base64 of its UTF-8 bytes, matching the charset in its
-             // meta tag.
-             wiowebView.loadData(Base64.encodeToString(rhtml.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+             // The page is passed inline in UTF-8, matching the charset in its meta tag.
+             loadHtml(wiowebView, rhtml);
 
              if(wiowebView.getParent() != null) {
                  ((ViewGroup)wiowebView.getParent()).removeView(wiowebView);
@@ -5959,7 +5965,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			webview.setWebViewClient(new WebViewClient());
 			webview.setHorizontalScrollBarEnabled(true);
 			webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-			webview.loadData(Base64.encodeToString(finaltext.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
+			loadHtml(webview, finaltext);
 			if(webview.getParent()!=null)
 				((ViewGroup)webview.getParent()).removeView(webview);
 			jlinearlayout_text.addView(webview);
@@ -7550,6 +7556,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // reused for the end when a subscription is parsed.
             String part[] = schedule_end_datetime.split(" ")[1].split(":");  // Separating date and time
             schedule_end_time = part[0] + ":" + part[1]; // keeping only hours and minutes
+            // A show that ends at midnight ends the day, so for the gap checks its 00:00 counts
+            // as 24:00 and no filler follows it.
+            String schedule_day_end = schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
             end_time=schedule_end_time;
 
             // Day names map to previous-end slots 0 to 6, Monday through Sunday. A row with any
@@ -7558,47 +7567,46 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // The gap check runs before the show is added so the filler lands ahead of it in
                 // the list. The previous end is updated afterwards so the next show's gap is
-                // measured from this one; a show that ends at midnight ends the day, so its 00:00
-                // counts as 24:00 and no filler follows it.
+                // measured from this one.
                 CheckForDefaultSchedule("Mon",schedule_previous_end_time[0],schedule_start_time);
                 MonArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[0]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[0]=schedule_day_end;
             }
             else if (day.equals("Tue")) {
 
                 CheckForDefaultSchedule("Tue",schedule_previous_end_time[1],schedule_start_time);
                 TueArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[1]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[1]=schedule_day_end;
             }
             else if (day.equals("Wed")) {
 
                 CheckForDefaultSchedule("Wed",schedule_previous_end_time[2],schedule_start_time);
                 WedArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[2]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[2]=schedule_day_end;
             }
             else if (day.equals("Thu")) {
 
                 CheckForDefaultSchedule("Thu",schedule_previous_end_time[3],schedule_start_time);
                 ThuArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[3]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[3]=schedule_day_end;
             }
             else if (day.equals("Fri")) {
 
                 CheckForDefaultSchedule("Fri",schedule_previous_end_time[4],schedule_start_time);
                 FriArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[4]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[4]=schedule_day_end;
             }
             else if (day.equals("Sat")) {
 
                 CheckForDefaultSchedule("Sat",schedule_previous_end_time[5],schedule_start_time);
                 SatArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[5]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[5]=schedule_day_end;
             }
             else if (day.equals("Sun")) {
 
                 CheckForDefaultSchedule("Sun",schedule_previous_end_time[6],schedule_start_time);
                 SunArray.add(new ArrayList<>(Arrays.asList(schedule_images,schedule_program,schedule_rj_name,schedule_program_details,schedule_start_time,schedule_end_time,"0",id,subscribers,day,schedule_start_date)));
-                schedule_previous_end_time[6]=schedule_end_time.equals("00:00") ? "24:00" : schedule_end_time;
+                schedule_previous_end_time[6]=schedule_day_end;
             }
         }
         // Fill the gap from the last show to the end of each day
