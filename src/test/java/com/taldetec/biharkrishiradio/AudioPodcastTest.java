@@ -278,7 +278,7 @@ public class AudioPodcastTest {
     }
 
     @Test
-    public void emptyListsAlert() {
+    public void emptyListsAlert() throws Exception {
         MainActivity a = audioGrid();
         a.AudPodDataTrendingDetailsArray.clear();
         a.AudPodDataRecentDetailsArray.clear();
@@ -295,8 +295,15 @@ public class AudioPodcastTest {
         a.findViewById(R.id.radio_icon).performClick();
         a.onNavigationItemSelected(((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.Podcast));
         a.PodDetailsArray.clear();
-        a.findViewById(R.id.jAudioPodcast).performClick();
-        assertEquals("No folders are in podcast", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // The tap also starts a reload of the lists; with no server it cannot refill them before the check.
+        Host.web.stop();
+        try {
+            a.findViewById(R.id.jAudioPodcast).performClick();
+            assertEquals("No folders are in podcast", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            Host.web = null;
+            Host.startStandIns();
+        }
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
         Host.settle();
         assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
