@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Player released on back while audiopodcastcheck is true.
      */
-    MediaPlayer mjMedialPlayerInstace;
+    MediaPlayer mjMediaPlayerInstance;
     ImageButton jstopBtn;
     ImageView imgAnimation1,imgAnimation2;
 
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static ArrayList<String> SocialMediaArray = new ArrayList<String>();
 
     //Drawer related
-    private DrawerLayout mDrwaerLayout;
+    private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle mActionBarDrawerToggle;
 
     /**
@@ -641,12 +641,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Counts consecutive ticks with an unchanged playback position; the value 11 marks that the
      * wait dialog is showing.
      */
-    int iProgessCount = 0;
+    int iProgressCount = 0;
     /**
      * Position in milliseconds seen on the previous progress tick, compared with the current
      * position to detect a stall.
      */
-    int iPrevProgessValue = 0;
+    int iPrevProgressValue = 0;
     /**
      * A fixed 16-letter pool, A through P.
      */
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Set true once the audio table has been built.
      */
     /**
-     * When true, back releases mjMedialPlayerInstace, shows gridViewmain, hides the action bar and
+     * When true, back releases mjMediaPlayerInstance, shows gridViewmain, hides the action bar and
      * clears this flag.
      */
     boolean audiopodcastcheck = false;
@@ -1161,12 +1161,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         imgAnimation2 = findViewById(R.id.imgAnimation2);
 
 
-        mDrwaerLayout = findViewById(R.id.drawer);
+        mDrawerLayout = findViewById(R.id.drawer);
         // The toggle must be added as a drawer listener and synced so the action bar icon follows
         // the drawer state.
-        mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrwaerLayout, R.string.open, R.string.close);
+        mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.open, R.string.close);
 
-        mDrwaerLayout.addDrawerListener(mActionBarDrawerToggle);
+        mDrawerLayout.addDrawerListener(mActionBarDrawerToggle);
         mActionBarDrawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NavigationView navigationview = findViewById(R.id.nav_view);
@@ -1888,9 +1888,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.show();
-        mDrwaerLayout = (DrawerLayout) findViewById(R.id.drawer);
-        mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrwaerLayout, R.string.open, R.string.close);
-        mDrwaerLayout.addDrawerListener(mActionBarDrawerToggle);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.open, R.string.close);
+        mDrawerLayout.addDrawerListener(mActionBarDrawerToggle);
         // syncState aligns the toggle's icon with whether the drawer is currently open; it runs
         // after the listener is attached so later opens and closes keep the icon in step.
         mActionBarDrawerToggle.syncState();
@@ -2088,14 +2088,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
         //Release Stream
-        if (mjMedialPlayerInstace != null) {
+        if (mjMediaPlayerInstance != null) {
             // stop is only called while playing because MediaPlayer rejects stop in some states;
             // release is still called in every case.
-            if (mjMedialPlayerInstace.isPlaying()) {
-                mjMedialPlayerInstace.stop();
+            if (mjMediaPlayerInstance.isPlaying()) {
+                mjMediaPlayerInstance.stop();
             }
-            mjMedialPlayerInstace.release();
-            mjMedialPlayerInstace = null;
+            mjMediaPlayerInstance.release();
+            mjMediaPlayerInstance = null;
         }
 
         super.onDestroy();
@@ -2324,7 +2324,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The drawer is closed before any branch runs, so it is shut even when an intent leaves
         // the activity.
         int id = jMenuItem.getItemId();
-        mDrwaerLayout.closeDrawer(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
         if (id == R.id.schedule) {
             ProgramGuideActivity();
         }
@@ -2560,8 +2560,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else {
 
                 audiopodcastcheck = false;
-                iProgessCount = 0;
-                iPrevProgessValue = 0;
+                iProgressCount = 0;
+                iPrevProgressValue = 0;
                 final ProgressDialog pDialog = new ProgressDialog(this);
                 pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 pDialog.setTitle("कृपया प्रतीक्षा करें");
@@ -2636,7 +2636,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Shows the podcast screen: when the state and audio flags are set, setValueTestnew either shows
      * an alert for an empty list and goes back to the main grid view, or inflates a table with one row
      * and play button per entry of listItemsnew. Playback state lives in shared fields: the single
-     * MediaPlayer, the stall counters iProgessCount and iPrevProgessValue, and myHandler, which
+     * MediaPlayer, the stall counters iProgressCount and iPrevProgressValue, and myHandler, which
      * reposts a progress runnable every 100 ms while audio plays. Pressing a row button releases any
      * current player and relabels every row. It then starts a background thread that builds a stream
      * URL from clickeditemfinalpublic and the row's tag, prepares and starts a new player, and hands
@@ -2702,8 +2702,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     songnametbl.setVisibility(LinearLayout.GONE);
                     // Resetting the stall counters stops a count left over from earlier playback
                     // from showing the wait dialog at once.
-                    iProgessCount=0;
-                    iPrevProgessValue=0;
+                    iProgressCount=0;
+                    iPrevProgressValue=0;
                     // One wait dialog is shared by every row and both progress loops. It is shown
                     // when a row starts loading or when playback stalls, and dismissed after
                     // loading or when the position moves again.
@@ -2720,38 +2720,38 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     final Runnable UpdatePodSongTimemain = new Runnable()
                     {
                         public void run() {
-                            if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
-                                final int jCurrent = mjMedialPlayerInstace.getCurrentPosition();
+                            if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
+                                final int jCurrent = mjMediaPlayerInstance.getCurrentPosition();
                                 // Stall detection. While the position is unchanged the counter
                                 // climbs from 0 to 10; the next unchanged tick shows the dialog
                                 // and parks the counter at 11, roughly 1.1 s after the stall
                                 // began. The first tick with a new position dismisses the dialog
                                 // if the counter is parked, then resets it to 0.
-                                if(iPrevProgessValue != jCurrent)
+                                if(iPrevProgressValue != jCurrent)
                                 {
-                                    if(iProgessCount==11)
+                                    if(iProgressCount==11)
                                     {
                                         jProgressDialog.dismiss();
                                     }
-                                    iProgessCount = 0;
+                                    iProgressCount = 0;
                                 }
                                 else
                                 {
-                                    if(iProgessCount == 10)
+                                    if(iProgressCount == 10)
                                     {
                                         jProgressDialog.show();
-                                        iProgessCount = 11;
+                                        iProgressCount = 11;
                                     }
-                                    else if(iProgessCount == 11)
+                                    else if(iProgressCount == 11)
                                     {
                                     }
                                     else
                                     {
-                                        iProgessCount++;
+                                        iProgressCount++;
                                     }
                                 }
-                                iPrevProgessValue = jCurrent;
-                                int finalTime = mjMedialPlayerInstace.getDuration();
+                                iPrevProgressValue = jCurrent;
+                                int finalTime = mjMediaPlayerInstance.getDuration();
                                 SeekBar jReportProgressView=(SeekBar)findViewById(R.id.podReportProgress);
                                 // The seek bar works in whole seconds, matching the max set from
                                 // duration/1000 when loading; for example, 125400 ms gives
@@ -2810,16 +2810,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             // Pausing keeps the position. Resuming must post the loop again,
                             // because it stopped reposting once isPlaying turned false.
-                            if(mjMedialPlayerInstace!=null)
+                            if(mjMediaPlayerInstance!=null)
                             {
-                                if(mjMedialPlayerInstace.isPlaying())
+                                if(mjMediaPlayerInstance.isPlaying())
                                 {
-                                    mjMedialPlayerInstace.pause();
+                                    mjMediaPlayerInstance.pause();
                                     pauseBtnpod.setImageResource(R.drawable.play);
                                 }
                                 else
                                 {
-                                    mjMedialPlayerInstace.start();
+                                    mjMediaPlayerInstance.start();
                                     myHandler.postDelayed(UpdatePodSongTimemain, 100);
                                     pauseBtnpod.setImageResource(R.drawable.stop);
                                 }
@@ -2894,33 +2894,33 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // seconds, and both time labels, reposting every 100 ms while
                                 // playing.
                                 public void run() {
-                                    if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
-                                        int jCurrent = mjMedialPlayerInstace.getCurrentPosition();
-                                        if(iPrevProgessValue != jCurrent)
+                                    if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
+                                        int jCurrent = mjMediaPlayerInstance.getCurrentPosition();
+                                        if(iPrevProgressValue != jCurrent)
                                         {
-                                            if(iProgessCount==11)
+                                            if(iProgressCount==11)
                                             {
                                                 jProgressDialog.dismiss();
                                             }
-                                            iProgessCount = 0;
+                                            iProgressCount = 0;
                                         }
                                         else
                                         {
-                                            if(iProgessCount == 10)
+                                            if(iProgressCount == 10)
                                             {
                                                 jProgressDialog.show();
-                                                iProgessCount = 11;
+                                                iProgressCount = 11;
                                             }
-                                            else if(iProgessCount == 11)
+                                            else if(iProgressCount == 11)
                                             {
                                             }
                                             else
                                             {
-                                                iProgessCount = iProgessCount + 1;
+                                                iProgressCount = iProgressCount + 1;
                                             }
                                         }
-                                        iPrevProgessValue = jCurrent;
-                                        int finalTime = mjMedialPlayerInstace.getDuration();
+                                        iPrevProgressValue = jCurrent;
+                                        int finalTime = mjMediaPlayerInstance.getDuration();
                                         SeekBar jReportProgressView=(SeekBar)findViewById(R.id.podReportProgress);
                                         jReportProgressView.setProgress((int) jCurrent/1000);
                                         TextView v=(TextView)findViewById(R.id.startTime);
@@ -2965,14 +2965,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // one player ever exists. The pressed button's current label then
                             // decides whether to start this row or just stop.
                             public void onClick(View v) {
-                                if(mjMedialPlayerInstace!=null)
+                                if(mjMediaPlayerInstance!=null)
                                 {
-                                    if(mjMedialPlayerInstace.isPlaying())
+                                    if(mjMediaPlayerInstance.isPlaying())
                                     {
-                                        mjMedialPlayerInstace.stop();
+                                        mjMediaPlayerInstance.stop();
                                     }
-                                    mjMedialPlayerInstace.release();
-                                    mjMedialPlayerInstace=null;
+                                    mjMediaPlayerInstance.release();
+                                    mjMediaPlayerInstance=null;
                                     SeekBar jReportProgressView=(SeekBar)findViewById(R.id.podReportProgress);
                                     jReportProgressView.setProgress(0);
                                     TextView v3=(TextView)findViewById(R.id.startTime);
@@ -3064,7 +3064,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                     // keeps its own reference, since a press on the UI
                                                     // thread may release and clear the field meanwhile.
                                                     final MediaPlayer player = new MediaPlayer();
-                                                    mjMedialPlayerInstace = player;
+                                                    mjMediaPlayerInstance = player;
                                                     player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                                         @Override
                                                         public void onPrepared(MediaPlayer mp) {
@@ -3079,13 +3079,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                         @Override
                                                         public void onCompletion(MediaPlayer mp) {
-                                                            if (mjMedialPlayerInstace!=null) {
-                                                                if (mjMedialPlayerInstace.isPlaying()) {
-                                                                    mjMedialPlayerInstace.stop();
+                                                            if (mjMediaPlayerInstance!=null) {
+                                                                if (mjMediaPlayerInstance.isPlaying()) {
+                                                                    mjMediaPlayerInstance.stop();
 
                                                                 }
-                                                                mjMedialPlayerInstace.release();
-                                                                mjMedialPlayerInstace = null;
+                                                                mjMediaPlayerInstance.release();
+                                                                mjMediaPlayerInstance = null;
                                                                 SeekBar jReportProgressView=(SeekBar)findViewById(R.id.podReportProgress);
                                                                 TextView v3=(TextView)findViewById(R.id.startTime);
                                                                 TextView v4=(TextView)findViewById(R.id.endTime);
@@ -3138,9 +3138,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                             // milliseconds; progress set by the loops arrives
                                                             // with fromUser false and does not seek. For
                                                             // example, dragging to 90 seeks to 90000 ms.
-                                                            if( mjMedialPlayerInstace!=null && fromUser == true )
+                                                            if( mjMediaPlayerInstance!=null && fromUser == true )
                                                             {
-                                                                mjMedialPlayerInstace.seekTo(progress*1000);
+                                                                mjMediaPlayerInstance.seekTo(progress*1000);
                                                             }
                                                         }
                                                         @Override
@@ -3416,27 +3416,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 							Runnable UpdatePodSongTime = new Runnable() {
 								@Override
 								public void run() {
-									if (mjMedialPlayerInstace != null) {
-										if (mjMedialPlayerInstace.isPlaying()) {
-											int iCurrentPosition = mjMedialPlayerInstace.getCurrentPosition();
+									if (mjMediaPlayerInstance != null) {
+										if (mjMediaPlayerInstance.isPlaying()) {
+											int iCurrentPosition = mjMediaPlayerInstance.getCurrentPosition();
 
 											// Show the wait dialog while the position stays unchanged
-											if (iPrevProgessValue != iCurrentPosition) {
-												if (iProgessCount == 11) {
+											if (iPrevProgressValue != iCurrentPosition) {
+												if (iProgressCount == 11) {
 													jProgressDialog.dismiss();
 												}
-												iProgessCount = 0;
+												iProgressCount = 0;
 											} else {
-												if (iProgessCount == 10) {
+												if (iProgressCount == 10) {
 													jProgressDialog.show();
-													iProgessCount = 11;
-												} else if (iProgessCount != 11) {
-													iProgessCount++;
+													iProgressCount = 11;
+												} else if (iProgressCount != 11) {
+													iProgressCount++;
 												}
 											}
-											iPrevProgessValue = iCurrentPosition;
+											iPrevProgressValue = iCurrentPosition;
 
-											final int iDuration = mjMedialPlayerInstace.getDuration();
+											final int iDuration = mjMediaPlayerInstance.getDuration();
 
 											SeekBar bar = (SeekBar) findViewById(R.id.podReportProgress);
 											bar.setProgress(iCurrentPosition / 1000);
@@ -4375,8 +4375,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setupMediaControls();
         // Updates restart only when a player exists and is playing, matching the callbacks cleared
         // at the start of this method.
-        if(mjMedialPlayerInstace!=null) {
-            if (mjMedialPlayerInstace.isPlaying()){
+        if(mjMediaPlayerInstance!=null) {
+            if (mjMediaPlayerInstance.isPlaying()){
                 startUpdateRunnable();
             }
         }
@@ -4755,7 +4755,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         RatePodSong(PodFolderDetailsArray,recordType);
         // Progress updates resume only when a player exists and is playing, since the queue was
         // emptied at the start of this method.
-        if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
+        if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
             startUpdateRunnable();
         }
     }
@@ -5167,7 +5167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // This restarts updates cancelled at the top only while something is still playing; a
         // stopped or missing player leaves the handler idle.
-        if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying())
+        if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying())
             startUpdateRunnable();
     }
 
@@ -5637,7 +5637,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Progress updates restart only while audio is actually playing, since all handler
         // callbacks were removed at the start of this method.
-        if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
+        if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
 
             startUpdateRunnable();
         }
@@ -5990,8 +5990,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		LikePodSong(AudPodDataTopRatedDetailsArray,2);
 		RatePodSong(AudPodDataTopRatedDetailsArray,2);
 
-		// Restore updateRunnable if mjMedialPlayerInstace is playing
-		if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
+		// Restore updateRunnable if mjMediaPlayerInstance is playing
+		if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
 			startUpdateRunnable();
 		}
 	}
@@ -6095,7 +6095,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	private void playNewSong(String song_id, ImageButton imagebtn, String subfoldername, String songname, int jIndex2, int finalI, ProgressDialog jProgressDialog) {
 		// Stop the currently playing song, or the one still loading, which has a player but no id yet
-		if (currentPlayingSongId != null || mjMedialPlayerInstace != null) {
+		if (currentPlayingSongId != null || mjMediaPlayerInstance != null) {
 			// Passing the old row's button and -1 sets that button back to play, clears all four
 			// sets and releases the old player before the new one is created. The clicked button
 			// is set to stop on the next line.
@@ -6129,9 +6129,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 		// The player is made here on the UI thread, so a tap on another song while this one loads
-		// finds it in mjMedialPlayerInstace and releases it.
+		// finds it in mjMediaPlayerInstance and releases it.
 		MediaPlayer player = new MediaPlayer();
-		mjMedialPlayerInstace = player;
+		mjMediaPlayerInstance = player;
 		// Start the new song in a background thread
 		new Thread(() -> {
 			try {
@@ -6146,7 +6146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				runOnUiThread(() -> {
 					jProgressDialog.dismiss(); // Dismiss the progress dialog
 					// A later tap has released this player for another song
-					if (player != mjMedialPlayerInstace) {
+					if (player != mjMediaPlayerInstance) {
 						player.release();
 						return;
 					}
@@ -6168,7 +6168,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				// back to stopped unless another song has replaced it
 				runOnUiThread(() -> {
 					jProgressDialog.dismiss();
-					if (player == mjMedialPlayerInstace) {
+					if (player == mjMediaPlayerInstance) {
 						stopCurrentSong(imagebtn, jIndex2);
 					}
 				});
@@ -6208,12 +6208,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		}
 		// The seek bar, time labels and handler are reset only when a player existed. Without one,
 		// only the icons and sets change.
-		if (mjMedialPlayerInstace != null) {
-			if (mjMedialPlayerInstace.isPlaying()) {
-				mjMedialPlayerInstace.stop();
+		if (mjMediaPlayerInstance != null) {
+			if (mjMediaPlayerInstance.isPlaying()) {
+				mjMediaPlayerInstance.stop();
 			}
-			mjMedialPlayerInstace.release();
-			mjMedialPlayerInstace = null;
+			mjMediaPlayerInstance.release();
+			mjMediaPlayerInstance = null;
 			currentPlayingSongId = null;
 
 			SeekBar seekBar_Second = (SeekBar) findViewById(R.id.audpodReportProgress);
@@ -6331,7 +6331,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Song lists hold rows of strings in which index 0 is a folder, index 1 a file name and index 4
      * the like count. A song is matched across lists by the key "folder/name". A Handler refreshes the
      * seek bar every 100 ms while playback runs. setupMediaControls must run after
-     * mjMedialPlayerInstace is assigned, or its completion listener and initial seek-bar sync are
+     * mjMediaPlayerInstance is assigned, or its completion listener and initial seek-bar sync are
      * skipped.
      */
 
@@ -6548,12 +6548,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 // Checked at click time because the player may be released or replaced after this
                 // listener is set.
-                if (mjMedialPlayerInstace != null) {
-                    if (mjMedialPlayerInstace.isPlaying()) {
-                        mjMedialPlayerInstace.pause();
+                if (mjMediaPlayerInstance != null) {
+                    if (mjMediaPlayerInstance.isPlaying()) {
+                        mjMediaPlayerInstance.pause();
                         jpodsongplaypausebtn.setImageResource(R.drawable.pod_play);
                     } else {
-                        mjMedialPlayerInstace.start();
+                        mjMediaPlayerInstance.start();
                         jpodsongplaypausebtn.setImageResource(R.drawable.pod_stop);
                         // A refresh loop is started on resume because the previous loop stops
                         // itself once playback pauses.
@@ -6564,8 +6564,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         SeekBar audpodReportProgress = findViewById(R.id.audpodReportProgress);
-        if (mjMedialPlayerInstace != null) {
-            if (mjMedialPlayerInstace.isPlaying()) {
+        if (mjMediaPlayerInstance != null) {
+            if (mjMediaPlayerInstance.isPlaying()) {
                 // pod_stop is the icon shown while audio plays; pod_play is shown while paused.
                 jpodsongplaypausebtn.setImageResource(R.drawable.pod_stop);
             }
@@ -6573,7 +6573,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             // When the track ends, playback handling passes to stopCurrentSong with a null view
             // and -1.
-            mjMedialPlayerInstace.setOnCompletionListener(mp -> {
+            mjMediaPlayerInstance.setOnCompletionListener(mp -> {
                 stopCurrentSong(null, -1);
             });
         }
@@ -6584,8 +6584,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // fromUser filters out the setProgress calls made by updateSeekBar, so the
                 // periodic refresh never triggers a seek. The bar counts seconds, so progress 75
                 // seeks to 75000 ms.
-                if (mjMedialPlayerInstace != null && fromUser) {
-                    mjMedialPlayerInstace.seekTo(progress * 1000);
+                if (mjMediaPlayerInstance != null && fromUser) {
+                    mjMediaPlayerInstance.seekTo(progress * 1000);
                 }
             }
 
@@ -6603,9 +6603,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * "03:05".
      */
     private void updateSeekBar(SeekBar seekBar) {
-        if (mjMedialPlayerInstace != null) {
-            int currentPosition = mjMedialPlayerInstace.getCurrentPosition();
-            int duration = mjMedialPlayerInstace.getDuration();
+        if (mjMediaPlayerInstance != null) {
+            int currentPosition = mjMediaPlayerInstance.getCurrentPosition();
+            int duration = mjMediaPlayerInstance.getDuration();
             // Progress is zeroed before the max changes, then set again afterwards, so the final
             // value is checked against the new max.
             seekBar.setProgress(0);
@@ -6650,7 +6650,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Runnable updateRunnable = new Runnable() {
             @Override
             public void run() {
-                if (mjMedialPlayerInstace != null && mjMedialPlayerInstace.isPlaying()) {
+                if (mjMediaPlayerInstance != null && mjMediaPlayerInstance.isPlaying()) {
                     SeekBar audpodReportProgress = findViewById(R.id.audpodReportProgress);
                     updateSeekBar(audpodReportProgress);
                     myHandler.postDelayed(this, 100);
@@ -6667,12 +6667,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * state.
      */
     private void stopAndReleaseMediaPlayer() {
-        if (mjMedialPlayerInstace != null) {
-            if (mjMedialPlayerInstace.isPlaying()) {
-                mjMedialPlayerInstace.stop();
+        if (mjMediaPlayerInstance != null) {
+            if (mjMediaPlayerInstance.isPlaying()) {
+                mjMediaPlayerInstance.stop();
             }
-            mjMedialPlayerInstace.release();
-            mjMedialPlayerInstace = null;
+            mjMediaPlayerInstance.release();
+            mjMediaPlayerInstance = null;
             currentPlayingSongId = null;
 
             Collections.fill(TrendingArray, 0);
@@ -8265,12 +8265,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     }
                     else {
-                        if (mjMedialPlayerInstace != null) {
-                            if (mjMedialPlayerInstace.isPlaying()) {
-                                mjMedialPlayerInstace.stop();
+                        if (mjMediaPlayerInstance != null) {
+                            if (mjMediaPlayerInstance.isPlaying()) {
+                                mjMediaPlayerInstance.stop();
                             }
-                            mjMedialPlayerInstace.release();
-                            mjMedialPlayerInstace = null;
+                            mjMediaPlayerInstance.release();
+                            mjMediaPlayerInstance = null;
                         }
 
                         setContentView(gridViewmain);

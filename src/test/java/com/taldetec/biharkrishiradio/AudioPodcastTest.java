@@ -110,10 +110,10 @@ public class AudioPodcastTest {
         assertEquals(new HashSet<>(Arrays.asList("Soil testing", "Compost", "Green manure")), new HashSet<>(titles));
         assertEquals(3, titles.size());
         control(a, titles.indexOf("Compost"), 1, 0).performClick();
-        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertTrue(Host.waitFor(() -> a.mjMediaPlayerInstance != null && a.mjMediaPlayerInstance.isPlaying()));
         assertTrue(source(a).endsWith("/archives/Audio/Soil/compost.mp3"));
         a.findViewById(R.id.radio_icon).performClick();
-        assertNull(a.mjMedialPlayerInstace);
+        assertNull(a.mjMediaPlayerInstance);
         assertTrue(a.findViewById(R.id.jplaypauseBtn).isShown());
     }
 
@@ -122,20 +122,20 @@ public class AudioPodcastTest {
         MainActivity a = audioGrid();
         openFolder(a, 2);
         control(a, 0, 1, 0).performClick();
-        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertTrue(Host.waitFor(() -> a.mjMediaPlayerInstance != null && a.mjMediaPlayerInstance.isPlaying()));
         ImageButton top = a.findViewById(R.id.jpodsongplaypausebtn);
         top.performClick();
-        assertFalse(a.mjMedialPlayerInstace.isPlaying());
+        assertFalse(a.mjMediaPlayerInstance.isPlaying());
         top.performClick();
-        assertTrue(a.mjMedialPlayerInstace.isPlaying());
+        assertTrue(a.mjMediaPlayerInstance.isPlaying());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         SeekBar bar = a.findViewById(R.id.audpodReportProgress);
         assertEquals(180, bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 60, true);
         Host.settle();
-        assertTrue(a.mjMedialPlayerInstace.getCurrentPosition() >= 60000);
+        assertTrue(a.mjMediaPlayerInstance.getCurrentPosition() >= 60000);
         control(a, 0, 1, 0).performClick();
-        assertNull(a.mjMedialPlayerInstace);
+        assertNull(a.mjMediaPlayerInstance);
         assertEquals("00:00", ((TextView) a.findViewById(R.id.audstartTime)).getText().toString());
     }
 
@@ -160,9 +160,9 @@ public class AudioPodcastTest {
         ImageButton second = (ImageButton) control(a, titles.indexOf("Soil testing"), 1, 0);
         first.performClick();
         assertTrue(loading.await(20, TimeUnit.SECONDS));
-        MediaPlayer loadingPlayer = a.mjMedialPlayerInstace;
+        MediaPlayer loadingPlayer = a.mjMediaPlayerInstance;
         second.performClick();
-        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertTrue(Host.waitFor(() -> a.mjMediaPlayerInstance != null && a.mjMediaPlayerInstance.isPlaying()));
         go.countDown();
         Host.settle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(loadingPlayer).getState());
@@ -325,7 +325,7 @@ public class AudioPodcastTest {
         assertEquals(MainActivity.class.getName(), opensApp(shared, href.group(1)).get(0).activityInfo.name);
         MainActivity a = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(href.group(1))));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(Host.waitFor(() -> a.mjMedialPlayerInstace != null && a.mjMedialPlayerInstace.isPlaying()));
+        assertTrue(Host.waitFor(() -> a.mjMediaPlayerInstance != null && a.mjMediaPlayerInstance.isPlaying()));
         assertTrue(source(a).endsWith("/archives/Audio/Weather/heat wave.mp3"));
         assertEquals(new HashSet<>(Arrays.asList("Monsoon outlook", "Heat wave")), new HashSet<>(titles(a)));
     }
@@ -335,6 +335,6 @@ public class AudioPodcastTest {
     }
 
     private static String source(MainActivity a) {
-        return ReflectionHelpers.getField(shadowOf(a.mjMedialPlayerInstace).getDataSource(), "dataSource");
+        return ReflectionHelpers.getField(shadowOf(a.mjMediaPlayerInstance).getDataSource(), "dataSource");
     }
 }
