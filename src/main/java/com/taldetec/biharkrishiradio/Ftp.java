@@ -15,7 +15,7 @@ import org.apache.commons.net.ftp.FTPFile;
 public class Ftp extends AsyncTask<String, String, FTPClient> {
      ArrayList<String> listItems =  new ArrayList<>();
        ArrayAdapter<String> adapter;
-       FTPFile mFTPClient;
+       FTPFile mFTPFile;
 
        @Override
        protected FTPClient doInBackground(String... params) {

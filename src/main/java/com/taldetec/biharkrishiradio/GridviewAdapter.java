@@ -13,26 +13,26 @@ import com.bumptech.glide.Glide;
 public class GridviewAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private String[] items;
-    private String[] web;
+    private String[] imageUrls;
+    private String[] names;
     private Context context;
 
 
-    public GridviewAdapter(Context context, String[] items, String[] web) {
+    public GridviewAdapter(Context context, String[] imageUrls, String[] names) {
         this.context = context;
-        this.items = items;
-        this.web = web;
+        this.imageUrls = imageUrls;
+        this.names = names;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return items.length;
+        return imageUrls.length;
     }
 
     @Override
     public Object getItem(int i) {
-        return items[i];
+        return imageUrls[i];
     }
 
     @Override
@@ -47,9 +47,9 @@ public class GridviewAdapter extends BaseAdapter {
 
         TextView textView = view.findViewById(R.id.fruits);
         ImageView imageView = view.findViewById(R.id.images);
-        String s = web[position];
+        String s = names[position];
         textView.setText(s);
-        Glide.with(context).load(items[position]).placeholder(R.drawable.logo).into(imageView);
+        Glide.with(context).load(imageUrls[position]).placeholder(R.drawable.logo).into(imageView);
         return view;
     }
 

@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     /**
      * Day-of-month for each weekday slot, indexed 0 for Sunday through 6 for Saturday;
-     * ProgramGuideActivity writes all seven slots, so it needs at least seven elements.
+     * OpenProgramGuide writes all seven slots, so it needs at least seven elements.
      */
     int WeekDateArray[] = new int[7];
 
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Filled by GetTextFile with each line of the downloaded headline text; only the first line is
      * shown.
      */
-    ArrayList<String> topicyoutubeurls = new ArrayList<String>();
+    ArrayList<String> headlineLines = new ArrayList<String>();
     /**
      * Filled only by the link-launch path in onCreate, from the folder and song parts of the
      * incoming path.
@@ -2326,7 +2326,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = jMenuItem.getItemId();
         mDrawerLayout.closeDrawer(GravityCompat.START);
         if (id == R.id.schedule) {
-            ProgramGuideActivity();
+            OpenProgramGuide();
         }
         else if (id == R.id.Podcast) {
 
@@ -3835,10 +3835,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mediaRecorder.setOutputFile(AudioSavePathInDevice);
     }
-    public String CreateRandomAudioFileName(int string) {
-        StringBuilder stringBuilder = new StringBuilder(string);
+    public String CreateRandomAudioFileName(int length) {
+        StringBuilder stringBuilder = new StringBuilder(length);
         int i = 0;
-        while (i < string) {
+        while (i < length) {
             stringBuilder.append(RandomAudioFileName.charAt(random.nextInt(RandomAudioFileName.length())));
             i++;
         }
@@ -7011,7 +7011,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * coming week and wires the day buttons. It then shows a loading dialog if data is not ready
      * yet and starts a thread that calls ShowScheduleData once roko becomes nonzero.
      */
-    public void ProgramGuideActivity() {
+    public void OpenProgramGuide() {
         jAppContext = this;
 
         LayoutInflater inflacater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -8468,7 +8468,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     class GetTextFile extends AsyncTask<Void, String, String> {
 
         /**
-         * Runs on a background thread: clears topicyoutubeurls, downloads the headline text line
+         * Runs on a background thread: clears headlineLines, downloads the headline text line
          * by line and returns its first line. An empty download or any failure with no lines read
          * returns the fixed default sentence.
          */
@@ -8480,7 +8480,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 // The list is cleared before the download, so when a connection drops after some
                 // lines, the catch blocks still show the first line already read.
-                topicyoutubeurls.clear();
+                headlineLines.clear();
                 URL url = new URL("https://content.example/OfflineContents/biharkrishiradio/scrollnews.txt");
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -8490,27 +8490,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String inputLine = "";
                 while ((inputLine = bufferedReader.readLine()) != null) {
 
-                    topicyoutubeurls.add(inputLine);
+                    headlineLines.add(inputLine);
 
                 }
                 bufferedReader.close();
-                if (!topicyoutubeurls.isEmpty()) {
-                    text = topicyoutubeurls.get(0);
+                if (!headlineLines.isEmpty()) {
+                    text = headlineLines.get(0);
                 }
 
             } catch (MalformedURLException e) {
-                if(topicyoutubeurls.size() != 0)
+                if(headlineLines.size() != 0)
                 {
-                    text = topicyoutubeurls.get(0);
+                    text = headlineLines.get(0);
                 }
                 else
                 {
                     text = "Bihar Krishi Radio run and manage by Bihar Agriculture Department.";
                 }
             } catch (IOException e) {
-                if(topicyoutubeurls.size() != 0)
+                if(headlineLines.size() != 0)
                 {
-                    text = topicyoutubeurls.get(0);
+                    text = headlineLines.get(0);
                 }
                 else
                 {
