@@ -47,8 +47,7 @@ public class GridviewAdapter extends BaseAdapter {
 
         TextView textView = view.findViewById(R.id.fruits);
         ImageView imageView = view.findViewById(R.id.images);
-        String s = names[position];
-        textView.setText(s);
+        textView.setText(names[position]);
         Glide.with(context).load(imageUrls[position]).placeholder(R.drawable.logo).into(imageView);
         return view;
     }

@@ -3867,12 +3867,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(MainActivity.this, new
                             String[]{READ_MEDIA_AUDIO, RECORD_AUDIO},
-                    33);
+                    RequestPermissionCode33);
 
         } else {
             ActivityCompat.requestPermissions(MainActivity.this, new
                             String[]{WRITE_EXTERNAL_STORAGE, RECORD_AUDIO},
-                    1);
+                    RequestPermissionCode);
         }
     }
 
@@ -3891,11 +3891,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(this,
                     new String[]{READ_MEDIA_AUDIO},
-                    34);
+                    RequestStoragePermissionCodefor33);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{WRITE_EXTERNAL_STORAGE},
-                    32);
+                    RequestStoragePermissionCodeforlessthan33);
         }
     }
 
@@ -3924,7 +3924,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The length guard only proves index 0 exists. Codes 33 and 1 also read index 1, so they
         // expect two results back.
-        if (requestCode == 33 && grantResults.length > 0){
+        if (requestCode == RequestPermissionCode33 && grantResults.length > 0){
             boolean readexternalstoragepermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean writeexternalstoragepermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (readexternalstoragepermission && writeexternalstoragepermission) {
@@ -3935,7 +3935,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         }
-        if (requestCode == 1 && grantResults.length > 0){
+        if (requestCode == RequestPermissionCode && grantResults.length > 0){
             boolean readexternalstoragepermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean writeexternalstoragepermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (readexternalstoragepermission && writeexternalstoragepermission) {
@@ -3947,7 +3947,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
         // Codes 34, 32 and 22 each check a single result, at index 0.
-        if (requestCode == 34 && grantResults.length > 0){
+        if (requestCode == RequestStoragePermissionCodefor33 && grantResults.length > 0){
             boolean readnotificationpermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (readnotificationpermission ) {
 
@@ -3957,7 +3957,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         }
-        if (requestCode == 32 && grantResults.length > 0){
+        if (requestCode == RequestStoragePermissionCodeforlessthan33 && grantResults.length > 0){
             boolean accesslocationpermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (accesslocationpermission ) {
 
@@ -5356,7 +5356,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
              // Loading happens off the main thread through Glide's application-context request;
              // the logo shows until the image arrives or if loading fails.
              Glide.with(getApplicationContext()).load(imageUrl).placeholder(R.drawable.logo).into(imageView);
-             imageView.setBackgroundColor(00000000);
+             imageView.setBackgroundColor(Color.TRANSPARENT);
 
              v3Layout.addView(imageView);
 
@@ -5458,7 +5458,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
              int id = recentPlayingSongs.contains(mFileNameKey) ? R.drawable.pod_stop : R.drawable.pod_play;
              rImageButton.setImageResource(id);
 
-             rImageButton.setBackgroundColor(00000000);
+             rImageButton.setBackgroundColor(Color.TRANSPARENT);
 
              v6Layout.addView(rImageButton);
 
@@ -5472,7 +5472,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
              int like = recentLikedSongs.contains(mFileNameKey) ? R.drawable.like_30 : R.drawable.like_border;
              rImageButtonLike.setImageResource(like);
 
-             rImageButtonLike.setBackgroundColor(00000000);
+             rImageButtonLike.setBackgroundColor(Color.TRANSPARENT);
 
              v6Layout.addView(rImageButtonLike);
 
@@ -5519,7 +5519,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
              rImageButtonShare.setImageResource(R.drawable.ic_share);
 
-             rImageButtonShare.setBackgroundColor(00000000);
+             rImageButtonShare.setBackgroundColor(Color.TRANSPARENT);
 
              v7Layout.addView(rImageButtonShare);
 
@@ -7466,7 +7466,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int to=60*Integer.parseInt(part1[0])+Integer.parseInt(part1[1]);
         int result=to-from;
         // A result of zero or less means the shows touch or overlap, so no filler is added.
-        if(result > 00) {               // if there is time gap add the default schedul into the schedule
+        if(result > 0) {               // if there is time gap add the default schedul into the schedule
             if(day=="Mon")
                 MonArray.add(new ArrayList<>(Arrays.asList(Defaultimage,Defaultpname,Defaultrjname,Defaultpdetail,schedule_next_start_time,schedule_start_time,"1")));
             if(day=="Tue")
